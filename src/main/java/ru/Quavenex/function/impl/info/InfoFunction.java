@@ -52,21 +52,10 @@ public class InfoFunction implements InventoryHolder {
             } catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException ignored) {
             }
             meta.setDisplayName(ChatColor.GOLD + clanMember.getName());
-            final List<String> lore = new ArrayList<>();
             if (ClanMember.getStatus(clanMember) != Status.OFFLINE) {
                 onlineMembersCount++;
             }
-            for (String s : NClans.getInstance().getConfig().getStringList("memberHeadLore")) {
-                s = ChatColor.translateAlternateColorCodes('&', s.replace("%rank%", clanMember.getRole().getName())
-                        .replace("%status%", ClanMember.getStatus(clanMember).getName())
-                        .replace("%kills%", String.valueOf(clanMember.getKills()))
-                        .replace("%deaths%", String.valueOf(clanMember.getDeaths()))
-                        .replace("%kda%", String.valueOf(clanMember.getKDA()))
-                        .replace("%level%", String.valueOf(clanMember.getLevel()))
-                        .replace("%points%", String.valueOf(round(clanMember.getPoints()))));
-                lore.add(s);
-            }
-            meta.setLore(lore);
+            meta.setLore(getMemberLore(clanMember));
             skull.setItemMeta(meta);
             infoInventory.setItem(index, skull);
             index++;
@@ -122,7 +111,22 @@ public class InfoFunction implements InventoryHolder {
         return infoInventory;
     }
 
-    private double round(double value) {
+    static List<String> getMemberLore(ClanMember clanMember) {
+        final List<String> lore = new ArrayList<>();
+        for (String s : NClans.getInstance().getConfig().getStringList("memberHeadLore")) {
+            s = ChatColor.translateAlternateColorCodes('&', s.replace("%rank%", clanMember.getRole().getName())
+                    .replace("%status%", ClanMember.getStatus(clanMember).getName())
+                    .replace("%kills%", String.valueOf(clanMember.getKills()))
+                    .replace("%deaths%", String.valueOf(clanMember.getDeaths()))
+                    .replace("%kda%", String.valueOf(clanMember.getKDA()))
+                    .replace("%level%", String.valueOf(clanMember.getLevel()))
+                    .replace("%points%", String.valueOf(round(clanMember.getPoints()))));
+            lore.add(s);
+        }
+        return lore;
+    }
+
+    private static double round(double value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

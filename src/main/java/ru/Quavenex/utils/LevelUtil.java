@@ -1,0 +1,34 @@
+package ru.Quavenex.utils;
+
+import ru.Quavenex.NClans;
+import ru.Quavenex.clans.ClanLevel;
+
+/**
+ * Класс, отвечающий за уровень клана по его опыту
+ */
+public class LevelUtil {
+    /**
+     * Наивысший уровень, опыт которого достигнут
+     */
+    public static ClanLevel getClanLevel(double exp) {
+        ClanLevel reached = null;
+        for (ClanLevel level : NClans.getInstance().getLevelConfiguration().getLevels()) {
+            if (exp >= level.getExp()) {
+                reached = level;
+            }
+        }
+        return reached;
+    }
+
+    /**
+     * Следующий уровень или null, если клан на последнем
+     */
+    public static ClanLevel getNextClanLevel(double exp) {
+        for (ClanLevel level : NClans.getInstance().getLevelConfiguration().getLevels()) {
+            if (exp < level.getExp()) {
+                return level;
+            }
+        }
+        return null;
+    }
+}

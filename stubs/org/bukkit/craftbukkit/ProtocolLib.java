@@ -1,0 +1,33 @@
+// Stand-in for Paper 1.16.5.
+package org.bukkit.craftbukkit;
+
+import com.comphenix.protocol.ProtocolLibrary;
+import com.comphenix.protocol.ProtocolManager;
+import com.google.common.collect.ImmutableSet;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.implementation.InvocationHandlerAdapter;
+import net.bytebuddy.matcher.ElementMatchers;
+
+/**
+ * Sets ProtocolLib up, as the server does before NClans, with a manager that keeps the packet listeners added.
+ * Packets need a live server's internals, so they are sent without passing through these listeners.
+ * Byte Buddy builds the manager: on Java 17 a java.lang.reflect.Proxy would initialise PacketContainer, which needs them too.
+ */
+public class ProtocolLib extends ProtocolLibrary {
+    static synchronized void setUp() throws ReflectiveOperationException {
+        if (getProtocolManager() == null) {
+            Set<Object> listeners = new LinkedHashSet<>();
+            init(null, null, new ByteBuddy().subclass(ProtocolManager.class).method(ElementMatchers.isAbstract())
+                    .intercept(InvocationHandlerAdapter.of((proxy, method, args) -> {
+                        if (method.getName().equals("addPacketListener")) {
+                            listeners.add(args[0]);
+                        }
+                        return method.getName().equals("getPacketListeners") ? ImmutableSet.copyOf(listeners) : null;
+                    })).make().load(ProtocolLib.class.getClassLoader()).getLoaded().getDeclaredConstructor().newInstance(), null, null);
+        }
+    }
+}
