@@ -57,6 +57,7 @@ public class YAMLDataBase implements IDataBase {
     public void disconnect() {
         try {
             if (NClans.getInstance().getClanManager().clans.isEmpty()) {
+                dataConfig.set("clans", new ArrayList<>());
                 dataConfig.save(dataFile);
                 return;
             }
