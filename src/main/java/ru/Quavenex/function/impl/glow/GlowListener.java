@@ -138,7 +138,7 @@ public class GlowListener extends PacketAdapter implements Listener {
                 items.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.CHEST, hplayer.getEquipment(EnumItemSlot.CHEST)));
                 items.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.LEGS, hplayer.getEquipment(EnumItemSlot.LEGS)));
                 items.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.FEET, hplayer.getEquipment(EnumItemSlot.FEET)));
-                GlowManager.sendArmors(player, pl.playerConnection.getPlayer(), items);
+                GlowManager.sendArmors(pl.playerConnection.getPlayer(), player, items);
 
                 ArrayList<com.mojang.datafixers.util.Pair<EnumItemSlot, net.minecraft.server.v1_16_R3.ItemStack>>
                         plItems = new ArrayList<>();
@@ -146,7 +146,7 @@ public class GlowListener extends PacketAdapter implements Listener {
                 plItems.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.CHEST, hpl.getEquipment(EnumItemSlot.CHEST)));
                 plItems.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.LEGS, hpl.getEquipment(EnumItemSlot.LEGS)));
                 plItems.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.FEET, hpl.getEquipment(EnumItemSlot.FEET)));
-                GlowManager.sendArmors(pl.playerConnection.getPlayer(), player, items);
+                GlowManager.sendArmors(player, pl.playerConnection.getPlayer(), plItems);
             }
         }
     }
