@@ -1,0 +1,10 @@
+// Stand-in for Paper 1.16.5.
+package net.minecraft.server.v1_16_R3;
+
+public class WorldServer {
+    private final ChunkProviderServer chunkProvider = new ChunkProviderServer();
+
+    public ChunkProviderServer getChunkProvider() {
+        return chunkProvider;
+    }
+}
