@@ -1,8 +1,6 @@
 // Stand-in for Paper 1.16.5.
 package org.bukkit;
 
-import java.util.Locale;
-
 import org.bukkit.plugin.Plugin;
 
 public final class NamespacedKey {
@@ -12,7 +10,7 @@ public final class NamespacedKey {
         if (!key.matches("[a-z0-9/._-]+")) {
             throw new IllegalArgumentException("Invalid key. Must be [a-z0-9/._-]: " + key);
         }
-        this.key = plugin.getName().toLowerCase(Locale.ROOT) + ":" + key;
+        this.key = plugin.getName().toLowerCase() + ":" + key;
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 public class MemorySection implements ConfigurationSection {
     protected Map<String, Object> map;
@@ -66,13 +67,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public List<String> getStringList(String path) {
-        List<String> strings = new ArrayList<>();
         List<?> list = getList(path);
-        if (list != null) {
-            for (Object value : list) {
-                strings.add(String.valueOf(value));
-            }
-        }
-        return strings;
+        return list == null ? new ArrayList<>() : list.stream().map(String::valueOf).collect(Collectors.toList());
     }
 }

@@ -31,30 +31,14 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The server's console: loads the plug-in, then runs each line and prints what the players got.
+ * The server's console and its command sender: loads the plug-in, runs each line, prints what players got.
  */
-public class Main {
+public class Main implements CommandSender {
     private final CraftServer server = new CraftServer();
     private final CraftWorld world = new CraftWorld();
     private final JavaPlugin plugin;
     private final Map<CraftPlayer, InventoryView> shownInventories = new HashMap<>();
     private final StringBuilder out = new StringBuilder();
-    private final CommandSender console = new CommandSender() {
-        @Override
-        public void sendMessage(String message) {
-            out.append("[console] ").append(message).append('\n');
-        }
-
-        @Override
-        public boolean hasPermission(String name) {
-            return true;
-        }
-
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
-    };
 
     public Main(File folder) throws ReflectiveOperationException {
         Bukkit.setServer(server);
@@ -83,40 +67,31 @@ public class Main {
         CraftPlayer player = server.getPlayerExact(words[0]);
         String action = words.length > 1 ? words[1] : "";
         if (words[0].equals("join")) {
-            player = new CraftPlayer(new EntityPlayer(words[1]), location(words, 2));
+            player = new CraftPlayer(new EntityPlayer(words[1]), location(words));
             server.addPlayer(player);
             world.getHandle().getChunkProvider().playerChunkMap.addEntity(player.getHandle());
         } else if (words[0].equals("op")) {
             server.getPlayerExact(words[1]).setOp(true);
-        } else if (words[0].equals("console") && action.startsWith("/")) {
-            command(console, words, 1, false);
-        } else if (player == null) {
-            out.append("Unknown line: ").append(line).append('\n');
-        } else if (action.startsWith("/")) {
-            command(player, words, 1, false);
-        } else if (action.equals("tab")) {
-            command(player, words, 2, true);
-        } else if (action.equals("click") && player.getOpenInventory() != null) {
-            InventoryView view = player.getOpenInventory();
-            int slot = Integer.parseInt(words[2]);
-            InventoryClickEvent event = new InventoryClickEvent(view, slot);
+        } else if (words[0].equals("console") || player != null && action.startsWith("/")) {
+            command(player == null ? this : player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length), false);
+        } else if (player != null && action.equals("tab")) {
+            command(player, words[2].substring(1), Arrays.copyOfRange(words, 3, words.length), true);
+        } else if (player != null && action.equals("click")) {
+            InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(words[2]));
             server.callEvent(event);
             if (!event.isCancelled()) {
-                view.getTopInventory().setItem(slot, null);
+                event.getInventory().setItem(Integer.parseInt(words[2]), null);
             }
-        } else if (action.equals("move")) {
-            Location to = location(words, 2);
-            server.callEvent(new PlayerMoveEvent(player, player.getLocation(), to));
-            player.teleport(to);
-        } else if (action.equals("inv")) {
+        } else if (player != null && action.equals("move")) {
+            server.callEvent(new PlayerMoveEvent(player, player.getLocation(), location(words)));
+            player.teleport(location(words));
+        } else if (player != null && action.equals("inv")) {
             out.append('[').append(player.getName()).append("] has\n");
             items(player.getInventory());
         } else {
             out.append("Unknown line: ").append(line).append('\n');
         }
-        for (CraftPlayer online : server.getOnlinePlayers()) {
-            report(online);
-        }
+        server.getOnlinePlayers().forEach(this::report);
         return out.toString();
     }
 
@@ -124,17 +99,15 @@ public class Main {
         plugin.onDisable();
     }
 
-    private Location location(String[] words, int from) {
-        return words.length > from + 1 ? new Location(world, Double.parseDouble(words[from]), Double.parseDouble(words[from + 1])) : new Location(world, 0, 0);
+    /** X and Z are the last two words, when given. */
+    private Location location(String[] words) {
+        int x = words.length - 2;
+        return words.length > 3 ? new Location(world, Double.parseDouble(words[x]), Double.parseDouble(words[x + 1])) : new Location(world, 0, 0);
     }
 
-    private void command(CommandSender sender, String[] words, int from, boolean tab) {
-        String label = words[from].substring(1);
-        String[] args = Arrays.copyOfRange(words, from + 1, words.length);
+    private void command(CommandSender sender, String label, String[] args, boolean tab) {
         PluginCommand command = plugin.getCommand(label);
-        if (command == null) {
-            out.append("Unknown command: ").append(label).append('\n');
-        } else if (tab) {
+        if (tab) {
             out.append(command.getTabCompleter().onTabComplete(sender, command, label, args)).append('\n');
         } else {
             command.getExecutor().onCommand(sender, command, label, args);
@@ -143,34 +116,23 @@ public class Main {
 
     private void report(CraftPlayer player) {
         String name = "[" + player.getName() + "] ";
-        for (String message : player.messages) {
-            out.append(name).append(message).append('\n');
-        }
+        player.messages.forEach(message -> out.append(name).append(message).append('\n'));
         player.messages.clear();
         InventoryView view = player.getOpenInventory();
-        if (view != null && shownInventories.get(player) != view) {
+        if (view != null && shownInventories.put(player, view) != view) {
             out.append(name).append("opens \"").append(view.getTitle()).append("\"\n");
             items(view.getTopInventory());
         }
-        shownInventories.put(player, view);
         for (Packet<?> packet : player.getHandle().playerConnection.received) {
             PacketPlayOutEntityEquipment equipment = (PacketPlayOutEntityEquipment) packet;
-            out.append(name).append("sees ").append(wearer(equipment.getEntityId())).append(':');
+            out.append(name).append("sees ").append(server.getOnlinePlayers().stream()
+                    .filter(wearer -> wearer.getEntityId() == equipment.getEntityId()).findFirst().get().getName()).append(':');
             for (Pair<EnumItemSlot, ItemStack> item : equipment.getItems()) {
                 out.append(' ').append(item.getFirst()).append('=').append(item.getSecond());
             }
             out.append('\n');
         }
         player.getHandle().playerConnection.received.clear();
-    }
-
-    private String wearer(int entityId) {
-        for (CraftPlayer player : server.getOnlinePlayers()) {
-            if (player.getEntityId() == entityId) {
-                return player.getName();
-            }
-        }
-        return "#" + entityId;
     }
 
     private void items(Inventory inventory) {
@@ -181,4 +143,18 @@ public class Main {
         }
     }
 
+    @Override
+    public void sendMessage(String message) {
+        out.append("[console] ").append(message).append('\n');
+    }
+
+    @Override
+    public boolean hasPermission(String name) {
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "CONSOLE";
+    }
 }

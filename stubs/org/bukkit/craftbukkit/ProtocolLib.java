@@ -13,9 +13,8 @@ import net.bytebuddy.implementation.InvocationHandlerAdapter;
 import net.bytebuddy.matcher.ElementMatchers;
 
 /**
- * Sets ProtocolLib up, as the server does before NClans, with a manager that keeps the packet listeners added.
- * Packets need a live server's internals, so they are sent without passing through these listeners.
- * Byte Buddy builds the manager: on Java 17 a java.lang.reflect.Proxy would initialise PacketContainer, which needs them too.
+ * Sets ProtocolLib up with a manager that keeps the packet listeners added; packets don't pass through them.
+ * Byte Buddy builds it: on Java 17 a java.lang.reflect.Proxy initialises PacketContainer, which needs a live server.
  */
 public class ProtocolLib extends ProtocolLibrary {
     static synchronized void setUp() throws ReflectiveOperationException {

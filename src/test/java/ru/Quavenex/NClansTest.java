@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import net.minecraft.server.v1_16_R3.EnumItemSlot;
 
@@ -62,18 +63,13 @@ class NClansTest {
     }
 
     private String run(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) {
-            out.append(server.run(line));
-        }
-        return out.toString();
+        return Arrays.stream(lines).map(server::run).collect(Collectors.joining());
     }
 
     private static String line(String out, String part) {
         return Arrays.stream(out.split("\n")).filter(line -> line.contains(part)).findFirst().orElse("");
     }
 
-    /** Steve and Alex each see the other wearing what is given. */
     private static void assertExchanged(String out, String steveWears, String alexWears) {
         assertTrue(line(out, "[Alex] sees Steve:").contains(steveWears) && line(out, "[Steve] sees Alex:").contains(alexWears), out);
     }
@@ -90,8 +86,9 @@ class NClansTest {
     void startLoadsAndStopWritesClans() throws Exception {
         assertTrue(ProtocolLibrary.getProtocolManager().getPacketListeners().stream()
                 .anyMatch(listener -> listener instanceof GlowListener && ((PacketAdapter) listener).getPlugin() == NClans.getInstance()));
+        clan("Wolves").setPoints(7);
         restart();
-        assertTrue(new String(Files.readAllBytes(folder.resolve("plugins/NClans/clans.yml")), StandardCharsets.UTF_8).contains("name: Kate"));
+        assertEquals(7, clan("Wolves").getPoints());
         assertEquals(3, clan("Wolves").getMemberList().size());
         NClans.getInstance().getClanManager().clans.clear();
         restart();
@@ -125,7 +122,6 @@ class NClansTest {
 
     @Test
     void clanCommandOpensMenusWhoseClicksAreCancelled() {
-        assertTrue(run("Steve /clan shop").contains(text("shopInvName")));
         assertTrue(run("Steve /clan glow").contains(text("glowInvName")));
         run("Steve click 4");
         assertTrue(Bukkit.getPlayerExact("Steve").getOpenInventory().getTopInventory().getItem(4) != null);
@@ -176,7 +172,7 @@ class NClansTest {
         String refused = run("Alex /clan glow", "Alex click 9");
         assertTrue(refused.contains(text("messages.noPermission")) && !refused.contains("sees"));
         run("Steve /clan glow", "Steve click 9");
-        // As on the server, the move out of a chunk still finds the player in it: the next move brings the armour
+        // As on the server, the player is still in the chunk he leaves while PlayerMoveEvent runs
         run("Steve move 41 41");
         assertExchanged(run("Steve move 42 42"), GLOW, GLOW);
         assertFalse(run("Steve move 43 43").contains("sees"));

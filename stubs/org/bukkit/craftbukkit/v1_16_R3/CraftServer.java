@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.bukkit.Server;
@@ -34,11 +33,11 @@ public class CraftServer implements Server, PluginManager {
 
     @Override
     public CraftPlayer getPlayerExact(String name) {
-        return players.get(name.toLowerCase(Locale.ROOT));
+        return players.get(name.toLowerCase());
     }
 
     public void addPlayer(CraftPlayer player) {
-        players.put(player.getName().toLowerCase(Locale.ROOT), player);
+        players.put(player.getName().toLowerCase(), player);
     }
 
     @Override

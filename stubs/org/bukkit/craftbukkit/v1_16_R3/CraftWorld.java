@@ -20,7 +20,7 @@ public class CraftWorld implements World {
         return world;
     }
 
-    /** One chunk object per place, as the server keeps a loaded chunk; it holds the players standing in it. */
+    /** One chunk object per place, as on the server. */
     @Override
     public Chunk getChunkAt(Location location) {
         long key = (long) (location.getBlockX() >> 4) << 32 ^ (location.getBlockZ() >> 4 & 0xFFFFFFFFL);

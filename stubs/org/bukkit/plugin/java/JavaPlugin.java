@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public abstract class JavaPlugin implements Plugin {
 
     public PluginCommand getCommand(String name) {
         Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-        return declared.containsKey(name) ? commands.computeIfAbsent(name, PluginCommand::new) : null;
+        return declared.containsKey(name) ? commands.computeIfAbsent(name, key -> new PluginCommand()) : null;
     }
 
     public FileConfiguration getConfig() {
@@ -70,7 +71,7 @@ public abstract class JavaPlugin implements Plugin {
         if (replace || !out.exists()) {
             out.getParentFile().mkdirs();
             try (InputStream in = getClass().getResourceAsStream("/" + resourcePath)) {
-                Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

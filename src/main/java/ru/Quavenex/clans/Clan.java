@@ -1,9 +1,9 @@
 package ru.Quavenex.clans;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Класс, отвечающий за клан: его название, поинты, опыт и участников
@@ -59,21 +59,14 @@ public class Clan {
         map.put("name", name);
         map.put("points", points);
         map.put("exp", exp);
-        List<Map<String, Object>> members = new ArrayList<>();
-        for (ClanMember member : memberList) {
-            members.add(member.serialize());
-        }
-        map.put("members", members);
+        map.put("members", memberList.stream().map(ClanMember::serialize).collect(Collectors.toList()));
         return map;
     }
 
     @SuppressWarnings("unchecked")
     public static Clan deserialize(Map<String, Object> map) {
-        List<ClanMember> members = new ArrayList<>();
-        for (Map<String, Object> memberMap : (List<Map<String, Object>>) map.get("members")) {
-            members.add(ClanMember.deserialize(memberMap));
-        }
-        return new Clan((String) map.get("name"), ((Number) map.get("points")).doubleValue(),
-                ((Number) map.get("exp")).doubleValue(), members);
+        List<Map<String, Object>> members = (List<Map<String, Object>>) map.get("members");
+        return new Clan((String) map.get("name"), ((Number) map.get("points")).doubleValue(), ((Number) map.get("exp")).doubleValue(),
+                members.stream().map(ClanMember::deserialize).collect(Collectors.toList()));
     }
 }

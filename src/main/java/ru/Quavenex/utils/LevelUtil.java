@@ -7,9 +7,6 @@ import ru.Quavenex.clans.ClanLevel;
  * Класс, отвечающий за уровень клана по его опыту
  */
 public class LevelUtil {
-    /**
-     * Наивысший уровень, опыт которого достигнут
-     */
     public static ClanLevel getClanLevel(double exp) {
         ClanLevel reached = null;
         for (ClanLevel level : NClans.getInstance().getLevelConfiguration().getLevels()) {

@@ -8,7 +8,7 @@ import net.minecraft.server.v1_16_R3.EntityPlayer;
 import net.minecraft.server.v1_16_R3.PlayerConnection;
 
 import org.bukkit.Location;
-import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryPlayer;
+import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventory;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -17,7 +17,7 @@ import org.bukkit.inventory.PlayerInventory;
 public class CraftPlayer extends CraftEntity implements Player {
     /** The chat lines this player got, for the console to print. */
     public final List<String> messages = new ArrayList<>();
-    private final PlayerInventory inventory = new CraftInventoryPlayer(this);
+    private final PlayerInventory inventory = new StorageInventory(this);
     private InventoryView openInventory;
     private boolean op;
 
@@ -41,7 +41,7 @@ public class CraftPlayer extends CraftEntity implements Player {
         messages.add(message);
     }
 
-    /** Operators have every permission, as plugin.yml gives nClan.admin to ops. */
+    /** plugin.yml gives nClan.admin to ops. */
     @Override
     public boolean hasPermission(String name) {
         return op;
@@ -75,5 +75,12 @@ public class CraftPlayer extends CraftEntity implements Player {
     @Override
     public void closeInventory() {
         openInventory = null;
+    }
+
+    /** The 36 storage slots; what the player wears is the handle's equipment. */
+    static class StorageInventory extends CraftInventory implements PlayerInventory {
+        StorageInventory(CraftPlayer player) {
+            super(player, 36, "Inventory");
+        }
     }
 }

@@ -37,7 +37,6 @@ public class CraftInventory implements Inventory {
         items[index] = item;
     }
 
-    /** Each item goes into the first empty slot; what finds none is handed back. */
     @Override
     public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
         HashMap<Integer, ItemStack> left = new HashMap<>();

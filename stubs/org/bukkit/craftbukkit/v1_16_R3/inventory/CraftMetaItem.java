@@ -39,11 +39,6 @@ public class CraftMetaItem implements ItemMeta {
     }
 
     @Override
-    public List<String> getLore() {
-        return lore;
-    }
-
-    @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }
@@ -63,7 +58,6 @@ public class CraftMetaItem implements ItemMeta {
         try {
             CraftMetaItem copy = (CraftMetaItem) super.clone();
             copy.data = (PersistentData) data.clone();
-            copy.setLore(lore);
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

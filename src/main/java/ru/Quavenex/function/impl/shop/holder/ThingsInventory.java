@@ -17,7 +17,7 @@ import ru.Quavenex.utils.ConfigUtil;
 import ru.Quavenex.utils.NBTUtil;
 
 /**
- * Класс, отвечающий за меню вещей магазина клана: шалкеры, спавнеры и предметы
+ * Класс, отвечающий за меню вещей магазина клана
  */
 public class ThingsInventory implements InventoryHolder {
     private final Inventory thingsMenuInventory;

@@ -37,8 +37,7 @@ public class BuyUtil {
     }
 
     /**
-     * Списывает цену товара с поинтов клана игрока и возвращает путь товара в items.yml,
-     * или null, если это не товар или поинтов не хватает
+     * Списывает цену с поинтов клана; путь товара в items.yml или null, если не куплено
      */
     private static String pay(Player player, ItemStack item) {
         if (!NBTUtil.hasItemNBT(item, "shop_item")) {
