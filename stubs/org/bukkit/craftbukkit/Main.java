@@ -60,7 +60,6 @@ public class Main implements CommandSender {
         main.stop();
     }
 
-    /** Runs one console line and returns what the players got meanwhile. */
     public String run(String line) {
         out.setLength(0);
         String[] words = line.trim().split(" +");
@@ -99,7 +98,6 @@ public class Main implements CommandSender {
         plugin.onDisable();
     }
 
-    /** X and Z are the last two words, when given. */
     private Location location(String[] words) {
         int x = words.length - 2;
         return words.length > 3 ? new Location(world, Double.parseDouble(words[x]), Double.parseDouble(words[x + 1])) : new Location(world, 0, 0);

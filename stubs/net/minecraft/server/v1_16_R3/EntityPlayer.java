@@ -17,7 +17,6 @@ public class EntityPlayer extends Entity {
         return name;
     }
 
-    /** What the player wears and holds: air where nothing is set. */
     public ItemStack getEquipment(EnumItemSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.b);
     }

@@ -10,7 +10,6 @@ import java.util.Set;
 public class PlayerChunkMap {
     public final Int2ObjectMap<EntityTracker> trackedEntities = new Int2ObjectOpenHashMap<>();
 
-    /** Every player in the world tracks every other player in it. */
     public void addEntity(EntityPlayer player) {
         EntityTracker added = new EntityTracker(player);
         for (EntityTracker tracker : trackedEntities.values()) {

@@ -34,7 +34,6 @@ public class YamlConfiguration extends FileConfiguration {
         return config;
     }
 
-    /** Sections have text keys, as on the server, whatever the YAML keys were. */
     private static Map<String, Object> sectionOf(Map<?, ?> data) {
         Map<String, Object> section = new LinkedHashMap<>();
         data.forEach((key, value) -> section.put(String.valueOf(key), value instanceof Map ? sectionOf((Map<?, ?>) value) : value));

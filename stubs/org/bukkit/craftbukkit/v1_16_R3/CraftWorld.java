@@ -20,7 +20,6 @@ public class CraftWorld implements World {
         return world;
     }
 
-    /** One chunk object per place, as on the server. */
     @Override
     public Chunk getChunkAt(Location location) {
         long key = (long) (location.getBlockX() >> 4) << 32 ^ (location.getBlockZ() >> 4 & 0xFFFFFFFFL);

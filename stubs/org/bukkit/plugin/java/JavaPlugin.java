@@ -22,7 +22,6 @@ public abstract class JavaPlugin implements Plugin {
     private FileConfiguration config;
     private final Map<String, PluginCommand> commands = new HashMap<>();
 
-    /** Loads the plug-in that plugin.yml on the classpath names, with its data folder in the given folder. */
     public static JavaPlugin load(File pluginsFolder) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();

@@ -52,9 +52,6 @@ public class ClanMember {
         return points;
     }
 
-    /**
-     * Убийства на одну смерть с двумя знаками после запятой, без смертей - убийства
-     */
     public double getKDA() {
         if (deaths == 0) {
             return kills;

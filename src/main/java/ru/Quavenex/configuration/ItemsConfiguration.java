@@ -20,9 +20,6 @@ public class ItemsConfiguration extends Configuration {
         super("items.yml");
     }
 
-    /**
-     * Кладёт в инвентарь товары раздела с меткой shop_item = раздел.товар
-     */
     public void setItems(Inventory inventory, String section) {
         for (String key : yml.getConfigurationSection(section).getKeys(false)) {
             String path = section + "." + key;

@@ -17,9 +17,6 @@ public class LevelUtil {
         return reached;
     }
 
-    /**
-     * Следующий уровень или null, если клан на последнем
-     */
     public static ClanLevel getNextClanLevel(double exp) {
         for (ClanLevel level : NClans.getInstance().getLevelConfiguration().getLevels()) {
             if (exp < level.getExp()) {

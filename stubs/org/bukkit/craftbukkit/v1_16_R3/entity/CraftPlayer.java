@@ -15,7 +15,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
 public class CraftPlayer extends CraftEntity implements Player {
-    /** The chat lines this player got, for the console to print. */
     public final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new StorageInventory(this);
     private InventoryView openInventory;
@@ -77,7 +76,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         openInventory = null;
     }
 
-    /** The 36 storage slots; what the player wears is the handle's equipment. */
     static class StorageInventory extends CraftInventory implements PlayerInventory {
         StorageInventory(CraftPlayer player) {
             super(player, 36, "Inventory");

@@ -20,7 +20,6 @@ public class CraftMetaItem implements ItemMeta {
     private Integer customModelData;
     private PersistentData data = new PersistentData();
 
-    /** Leather items' meta is a LeatherArmorMeta, heads' a SkullMeta, as on the server. */
     public static ItemMeta forMaterial(Material type) {
         if (type.name().startsWith("LEATHER_")) {
             return new Leather();

@@ -51,9 +51,6 @@ public class ShopFunction implements InventoryHolder {
         }
     }
 
-    /**
-     * Кладёт в меню магазина стрелку назад и предмет с поинтами клана
-     */
     public static void setMenuItems(Inventory inventory, Player p) {
         ItemStack arrowItem = new ItemStack(Material.ARROW);
         ItemMeta arrowMeta = arrowItem.getItemMeta();
@@ -78,9 +75,6 @@ public class ShopFunction implements InventoryHolder {
         inventory.setItem(NClans.getInstance().getConfig().getInt("shopInfoSlot"), item);
     }
 
-    /**
-     * Кнопка меню с названием из config.yml и меткой, по которой её узнаёт клик
-     */
     public static ItemStack getButton(Material material, String namePath, String tag) {
         ItemStack button = new ItemStack(material);
         ItemMeta meta = button.getItemMeta();
