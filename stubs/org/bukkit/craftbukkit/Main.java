@@ -24,6 +24,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
@@ -76,10 +77,14 @@ public class Main implements CommandSender {
         } else if (player != null && action.equals("tab")) {
             command(player, words[2].substring(1), Arrays.copyOfRange(words, 3, words.length), true);
         } else if (player != null && action.equals("click")) {
-            InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(words[2]));
+            InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(words[2]),
+                    ClickType.valueOf(words.length > 3 ? words[3] : "LEFT"));
             server.callEvent(event);
             if (!event.isCancelled()) {
-                event.getInventory().setItem(Integer.parseInt(words[2]), null);
+                if (event.isShiftClick()) {
+                    (event.getClickedInventory() == event.getInventory() ? player.getInventory() : event.getInventory()).addItem(event.getCurrentItem());
+                }
+                event.getClickedInventory().setItem(event.getSlot(), null);
             }
         } else if (player != null && action.equals("move")) {
             server.callEvent(new PlayerMoveEvent(player, player.getLocation(), location(words)));
@@ -91,6 +96,8 @@ public class Main implements CommandSender {
             out.append("Unknown line: ").append(line).append('\n');
         }
         server.getOnlinePlayers().forEach(this::report);
+        world.dropped.forEach(item -> out.append("[world] drops ").append(item).append('\n'));
+        world.dropped.clear();
         return out.toString();
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for Paper 1.16.5.
 package org.bukkit.craftbukkit.v1_16_R3;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.server.v1_16_R3.WorldServer;
@@ -11,10 +13,13 @@ import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public class CraftWorld implements World {
     private final WorldServer world = new WorldServer();
     private final Map<Long, Chunk> chunks = new HashMap<>();
+    public final List<ItemStack> dropped = new ArrayList<>();
 
     public WorldServer getHandle() {
         return world;
@@ -29,5 +34,11 @@ public class CraftWorld implements World {
                 return Bukkit.getOnlinePlayers().stream().filter(player -> player.getChunk() == this).toArray(Entity[]::new);
             }
         });
+    }
+
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        dropped.add(item);
+        return null;
     }
 }

@@ -10,12 +10,14 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event implements Cancellable {
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
+    private final ClickType click;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, int slot) {
+    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
+        this.click = click;
     }
 
     public Inventory getInventory() {
@@ -23,11 +25,23 @@ public class InventoryClickEvent extends Event implements Cancellable {
     }
 
     public Inventory getClickedInventory() {
-        return view.getTopInventory();
+        return rawSlot < getInventory().getSize() ? getInventory() : view.getPlayer().getInventory();
+    }
+
+    public int getSlot() {
+        return rawSlot < getInventory().getSize() ? rawSlot : rawSlot - getInventory().getSize();
     }
 
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getItem(slot);
+        return getClickedInventory().getItem(getSlot());
+    }
+
+    public ClickType getClick() {
+        return click;
+    }
+
+    public boolean isShiftClick() {
+        return click == ClickType.SHIFT_LEFT;
     }
 
     public HumanEntity getWhoClicked() {
