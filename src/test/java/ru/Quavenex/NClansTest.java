@@ -188,7 +188,7 @@ class NClansTest {
     @Test
     void shopMenusLeadToEachOtherAndSellForClanPoints() {
         assertTrue(run("Steve /clan shop", "Steve click 20").contains(text("kitsInvName")));
-        run("Steve click 22");
+        run("Steve click 22", "Steve click 54 SHIFT_LEFT");
         assertEquals(400, clan("Wolves").getPoints());
         assertTrue(run("Steve inv").contains("0: IRON_SWORD x1\n  1: IRON_CHESTPLATE x1\n  2: COOKED_BEEF x16"));
         assertTrue(run("Steve click 45").contains(text("shopInvName")));

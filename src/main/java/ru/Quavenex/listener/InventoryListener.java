@@ -2,6 +2,7 @@ package ru.Quavenex.listener;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.InventoryHolder;
 
@@ -40,6 +41,11 @@ public class InventoryListener implements Listener {
             ((SpawnerHolder) holder).onInventoryClick(event);
         } else if (holder instanceof ThingsHolder) {
             ((ThingsHolder) holder).onInventoryClick(event);
+        } else {
+            return;
+        }
+        if (event.isShiftClick() || event.getClick() == ClickType.DOUBLE_CLICK) {
+            event.setCancelled(true);
         }
     }
 }
