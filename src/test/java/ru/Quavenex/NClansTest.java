@@ -199,6 +199,10 @@ class NClansTest {
         assertTrue(run("Steve click 22").contains(text("messages.buySuccess").replace("%price%", "150")));
         assertEquals(250, clan("Wolves").getPoints());
         assertTrue(run("Steve inv").contains("3: SHULKER_BOX x1"));
+        for (int slot = 4; slot < 36; slot++) {
+            Bukkit.getPlayerExact("Steve").getInventory().setItem(slot, new ItemStack(Material.CHEST));
+        }
+        assertTrue(run("Steve click 22").contains("[world] drops SHULKER_BOX"));
     }
 
     @Test

@@ -22,7 +22,8 @@ public class BuyUtil {
         }
         for (String kitItem : NClans.getInstance().getItemsConfiguration().getKitItems(path)) {
             String[] parts = kitItem.split(":");
-            player.getInventory().addItem(new ItemStack(Material.valueOf(parts[0]), Integer.parseInt(parts[1])));
+            player.getInventory().addItem(new ItemStack(Material.valueOf(parts[0]), Integer.parseInt(parts[1])))
+                    .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
         }
         sendSuccess(player, path);
     }
@@ -32,7 +33,8 @@ public class BuyUtil {
         if (path == null) {
             return;
         }
-        player.getInventory().addItem(NClans.getInstance().getItemsConfiguration().getItem(path));
+        player.getInventory().addItem(NClans.getInstance().getItemsConfiguration().getItem(path))
+                .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
         sendSuccess(player, path);
     }
 
