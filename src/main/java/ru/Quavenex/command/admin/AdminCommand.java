@@ -2,7 +2,6 @@ package ru.Quavenex.command.admin;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -45,7 +44,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
         if (args.length == 4 && args[0].equalsIgnoreCase("set")) {
             Clan clan = NClans.getInstance().getClanManager().getClanByName(args[1]);
             if (clan == null) {
-                ConfigUtil.sendMessage(player, "messages.clanNotFound", (Map<String, String>) null);
+                ConfigUtil.sendMessage(player, "messages.clanNotFound", null);
                 return false;
             }
 
@@ -53,7 +52,7 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
             try {
                 count = Integer.parseInt(args[3]);
             } catch (NumberFormatException e) {
-                ConfigUtil.sendMessage(player, "messages.uncorrectNumber", (Map<String, String>) null);
+                ConfigUtil.sendMessage(player, "messages.uncorrectNumber", null);
                 return false;
             }
 
@@ -72,14 +71,14 @@ public class AdminCommand implements CommandExecutor, TabCompleter {
         if (args.length == 2 && args[0].equalsIgnoreCase("remove")) {
             Clan clan = NClans.getInstance().getClanManager().getClanByName(args[1]);
             if (clan == null) {
-                ConfigUtil.sendMessage(player, "messages.clanNotFound", (Map<String, String>) null);
+                ConfigUtil.sendMessage(player, "messages.clanNotFound", null);
                 return false;
             }
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6\u041a\u043b\u0430\u043d &7\u00bb &f\u0412\u044b \u0443\u0434\u0430\u043b\u0438\u043b\u0438 \u043a\u043b\u0430\u043d " + clan.getName()));
             NClans.getInstance().getClanManager().deleteClan(clan);
             return false;
         }
-        ConfigUtil.sendMessage(player, "messages.admUsage", (Map<String, String>) null);
+        ConfigUtil.sendMessage(player, "messages.admUsage", null);
         return false;
     }
 

@@ -50,7 +50,7 @@ public class GlowFunction implements InventoryHolder {
 
         for (int i = 0; i < hexColors.length; i++) {
             // Convert hex color to Color
-            org.bukkit.Color color = org.bukkit.Color.fromRGB(
+            Color color = Color.fromRGB(
                     Integer.valueOf(hexColors[i].replace("#", "").substring(0, 2), 16),
                     Integer.valueOf(hexColors[i].replace("#", "").substring(2, 4), 16),
                     Integer.valueOf(hexColors[i].replace("#", "").substring(4, 6), 16)
@@ -87,14 +87,14 @@ public class GlowFunction implements InventoryHolder {
                 if(NClans.getInstance().getClanManager().getPlayerClan(player) != null) {
                     Clan clan = NClans.getInstance().getClanManager().getPlayerClan(player);
                     if (!NClans.getInstance().getClanManager().getPlayerClanMember(player).getRole().getPermissions().contains(Permissions.GLOW)) {
-                        ConfigUtil.sendMessage(player, "messages.noPermission", (Map<String, String>) null);
+                        ConfigUtil.sendMessage(player, "messages.noPermission", null);
                         return;
                     }
                     if(NBTUtil.hasItemNBT(item, "remove_glow")) {
                         clansMap.remove(clan);
                         clan.setGlow(false);
                         GlowManager.sendArmors(clan, false);
-                        ConfigUtil.sendMessage(player, "messages.glowRemoved", (Map<String, String>) null);
+                        ConfigUtil.sendMessage(player, "messages.glowRemoved", null);
                     }
                     else if(NBTUtil.hasItemNBT(item, "clan_glow")) {
                         LeatherArmorMeta armorMeta = (LeatherArmorMeta) item.getItemMeta();

@@ -15,7 +15,6 @@ import java.util.Set;
 
 import net.minecraft.server.v1_16_R3.EntityPlayer;
 import net.minecraft.server.v1_16_R3.EnumItemSlot;
-import net.minecraft.server.v1_16_R3.PlayerChunkMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
@@ -59,8 +58,7 @@ public class GlowListener extends PacketAdapter implements Listener {
                 return;
             if (!GlowFunction.clansMap.containsKey(senderClan) || senderClan != playerClan) return;
 
-            @SuppressWarnings("unchecked")
-            List<List<Pair<ItemSlot, ItemStack>>> lists = (List<List<Pair<ItemSlot, ItemStack>>>) event.getPacket().getSlotStackPairLists().getValues();
+            List<List<Pair<ItemSlot, ItemStack>>> lists = event.getPacket().getSlotStackPairLists().getValues();
             if (lists.isEmpty())
                 return;
             List<Pair<ItemSlot, ItemStack>> list = lists.get(0);
@@ -126,12 +124,11 @@ public class GlowListener extends PacketAdapter implements Listener {
     public static void removeGlow(Player player, Clan clan) {
         playerArmorMap.remove(player);
         final EntityPlayer hplayer = ((CraftPlayer) player).getHandle();
-        Set<EntityPlayer> trackedPlayers =((PlayerChunkMap.EntityTracker)
-                        ((CraftWorld) player.getWorld()).getHandle().getChunkProvider().playerChunkMap.trackedEntities.get(player.getEntityId()))
+        Set<EntityPlayer> trackedPlayers = ((CraftWorld) player.getWorld()).getHandle().getChunkProvider().playerChunkMap.trackedEntities.get(player.getEntityId())
                 .trackedPlayers;
         for (EntityPlayer pl : trackedPlayers) {
             if (clan.getMemberList().contains(NClans.getInstance().getClanManager().getPlayerClanMember(pl.getName()))) {
-                final EntityPlayer hpl = ((CraftPlayer) pl.playerConnection.getPlayer()).getHandle();
+                final EntityPlayer hpl = pl.playerConnection.getPlayer().getHandle();
                 ArrayList<com.mojang.datafixers.util.Pair<EnumItemSlot, net.minecraft.server.v1_16_R3.ItemStack>>
                         items = new ArrayList<>();
                 items.add(new com.mojang.datafixers.util.Pair<>(EnumItemSlot.HEAD, hplayer.getEquipment(EnumItemSlot.HEAD)));
