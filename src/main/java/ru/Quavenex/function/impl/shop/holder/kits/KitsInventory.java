@@ -23,11 +23,11 @@ import ru.Quavenex.utils.NBTUtil;
 
 public class KitsInventory implements InventoryHolder
 {
-    private Inventory kitsHolder;
+    private Inventory kitsInventory;
 
     public KitsInventory(Player p)
     {
-        kitsHolder = Bukkit.createInventory(this, 54, NClans.getInstance().getConfig().getString("kitsInvName"));
+        kitsInventory = Bukkit.createInventory(this, 54, NClans.getInstance().getConfig().getString("kitsInvName"));
 
         ItemStack arrowItem = new ItemStack(Material.ARROW);
         ItemMeta arrowMeta = arrowItem.getItemMeta();
@@ -36,7 +36,7 @@ public class KitsInventory implements InventoryHolder
         arrowMeta.setCustomModelData(NClans.getInstance().getConfig().getInt("arrowModelData"));
         arrowItem.setItemMeta(arrowMeta);
         NBTUtil.addItemNBT(arrowItem, "arrowItem", "");
-        kitsHolder.setItem(NClans.getInstance().getConfig().getInt("arrowSlot"), arrowItem);
+        kitsInventory.setItem(NClans.getInstance().getConfig().getInt("arrowSlot"), arrowItem);
 
         ItemStack item = new ItemStack(Material.CLOCK);
         ItemMeta meta = item.getItemMeta();
@@ -49,13 +49,13 @@ public class KitsInventory implements InventoryHolder
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', NClans.getInstance().getConfig().getString("shopInfoName")));
         meta.setLore(translatedLore);
         item.setItemMeta(meta);
-        NClans.getInstance().getItemsConfiguration().setItems(kitsHolder, "kits");
-        kitsHolder.setItem(NClans.getInstance().getConfig().getInt("shopInfoSlot"), item);
+        NClans.getInstance().getItemsConfiguration().setItems(kitsInventory, "kits");
+        kitsInventory.setItem(NClans.getInstance().getConfig().getInt("shopInfoSlot"), item);
     }
 
     public void onInventoryClick(InventoryClickEvent event)
     {
-        if (event.getClickedInventory() == kitsHolder)
+        if (event.getClickedInventory() == kitsInventory)
         {
             event.setCancelled(true);
 
@@ -77,6 +77,6 @@ public class KitsInventory implements InventoryHolder
 
     @Override
     public @NonNull Inventory getInventory() {
-        return kitsHolder;
+        return kitsInventory;
     }
 }
