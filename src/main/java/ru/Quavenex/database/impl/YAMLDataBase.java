@@ -44,8 +44,7 @@ public class YAMLDataBase implements IDataBase {
                     Map<String, Object> clanMap = (obj instanceof Map) ? (Map<String, Object>) obj : null;
 
                     if (clanMap != null) {
-                        Clan clan = Clan.deserialize(clanMap);
-                        clans.add(clan);
+                        clans.add(Clan.deserialize(clanMap));
                     }
                 }
                 NClans.getInstance().getClanManager().clans = clans;
