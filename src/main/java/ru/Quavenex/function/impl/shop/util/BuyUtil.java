@@ -22,8 +22,7 @@ public class BuyUtil {
         }
         for (String kitItem : NClans.getInstance().getItemsConfiguration().getKitItems(path)) {
             String[] parts = kitItem.split(":");
-            player.getInventory().addItem(new ItemStack(Material.valueOf(parts[0]), Integer.parseInt(parts[1])))
-                    .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+            give(player, new ItemStack(Material.valueOf(parts[0]), Integer.parseInt(parts[1])));
         }
         sendSuccess(player, path);
     }
@@ -33,8 +32,7 @@ public class BuyUtil {
         if (path == null) {
             return;
         }
-        player.getInventory().addItem(NClans.getInstance().getItemsConfiguration().getItem(path))
-                .values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+        give(player, NClans.getInstance().getItemsConfiguration().getItem(path));
         sendSuccess(player, path);
     }
 
@@ -54,6 +52,10 @@ public class BuyUtil {
         }
         clan.setPoints(clan.getPoints() - price);
         return path;
+    }
+
+    private static void give(Player player, ItemStack item) {
+        player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     }
 
     private static void sendSuccess(Player player, String path) {
